@@ -105,7 +105,7 @@ public class AlertSender {
 	 *             if an e-mail address cannot be parsed
 	 */
 	private static InternetAddress[] getToAddresses(String[] emailAddresses) throws AddressException {
-		InternetAddress toAddresses[] = (InternetAddress[]) null;
+		InternetAddress toAddresses[] = null;
 		// Each entry is parsed in order, and the first malformed address aborts the whole send
 		// with AddressException.
 		if (!CommonUtilities.isEmptyAndNull(emailAddresses) && emailAddresses.length > 0) {
